@@ -1,0 +1,98 @@
+package net.fenrania.missyou.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import androidx.core.app.h;
+import androidx.preference.j;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.security.SecureRandom;
+import java.util.Random;
+
+import quotes.viewmodel.Quote;
+
+import net.fenrania.missyou.R;
+import net.fenrania.missyou.activities.MainActivity;
+import net.fenrania.missyou.database.QuoteRepository;
+
+/**
+ * Each run picks a random quote by id and posts it as a single notification.
+ */
+public class SendNotificationWorker extends Worker {
+    private final Context context;
+    private final QuoteRepository quoteRepository;
+    private final SharedPreferences preferences;
+    private final Random random = new SecureRandom();
+
+    public SendNotificationWorker(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+        this.context = appContext;
+        this.quoteRepository = new QuoteRepository(appContext);
+        preferences = j.a(context);
+    }
+
+    @Override
+    public ListenableWorker.a_2 l() {
+        // the quote count is cached in the preferences after the first query
+        int upperBound = preferences.getInt("total", 0);
+        // Zero also means "not cached", so an empty table is queried again on every run and never
+        // stored.
+        if (upperBound == 0) {
+            upperBound = quoteRepository.count();
+            preferences.edit().putInt("total", upperBound).apply();
+        }
+        // The bound is inclusive: with 50 quotes, nextInt(51) yields an id from 0 to 50. The bound
+        // stays at least 1, as nextInt requires.
+        int quoteNumber = random.nextInt(upperBound + 1);
+        // Runs directly on the worker's thread, not through AsyncTask.
+        Quote quote = quoteRepository.getQuote(quoteNumber);
+
+        // prepare notification
+        String title = context.getString(R.string.word_of_the_day);
+        // A fixed id means each run replaces the previous notification instead of adding another.
+        int notificationId = 1;
+        int channelId = 100;
+
+        Intent intent = new Intent(a(), MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // channelId serves only as the PendingIntent request code. FLAG_UPDATE_CURRENT reuses any
+        // matching PendingIntent, updating its extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, channelId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The same id must name the channel created below and the builder's channel.
+        String CHANNEL_ID = "M_CH_ID";
+
+        // Channels exist only from Android O on. Creating one whose id already exists adds no
+        // duplicate, so this is safe to repeat each run.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel =
+                    new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        h.b_2 notificationBuilder = new h.b_2(a(), CHANNEL_ID);
+        notificationBuilder.b(R.drawable.ic_notifications_24dp);
+        notificationBuilder.b(title);
+        notificationBuilder.a(quote.getText());
+        notificationBuilder.a(0);
+        notificationBuilder.a(true); // hide notification after click
+        notificationBuilder.a(pendingIntent);
+
+        notificationManager.notify(notificationId, notificationBuilder.a());
+
+        return ListenableWorker.a_2.c();
+    }
+}
