@@ -1,14 +1,14 @@
 package quotes.viewmodel;
 
-import a.m.d_2;
-import a.m.e;
-import a.m.g;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ import net.fenrania.missyou.database.QuoteRepository;
 
 /**
  * Holds two paged quote sources, built once per view model, plus direct list queries that go
- * straight to the repository. Each source is built by passing a repository factory and 50 to e,
- * then calling a().
+ * straight to the repository. Each source is built by passing a repository factory and 50 to
+ * LivePagedListBuilder, then calling build().
  */
 public class QuoteViewModel extends AndroidViewModel {
 
-    private final LiveData<g<Quote>> favoriteQuotes;
+    private final LiveData<PagedList<Quote>> favoriteQuotes;
     /**
      * Not final: observeSearch replaces it with a new source for each query.
      */
-    private LiveData<g<Quote>> searchResults;
+    private LiveData<PagedList<Quote>> searchResults;
     private final QuoteRepository repository;
 
     public QuoteViewModel(Application application) {
@@ -33,21 +33,21 @@ public class QuoteViewModel extends AndroidViewModel {
         super(application);
         repository = new QuoteRepository(application);
 
-        d_2.a_2<Integer, Quote> allQuotesFactory = repository.getAllQuotesFactory();
-        d_2.a_2<Integer, Quote> favoriteFactory = repository.getQuotesFactory(true);
+        DataSource.Factory<Integer, Quote> allQuotesFactory = repository.getAllQuotesPaged();
+        DataSource.Factory<Integer, Quote> favoriteFactory = repository.getFavoritesPaged(true);
 
-        e<Integer, Quote> allBuilder = new e<>(allQuotesFactory,50);
-        e<Integer, Quote> favoriteBuilder = new e<>(favoriteFactory,50);
+        LivePagedListBuilder<Integer, Quote> allBuilder = new LivePagedListBuilder<>(allQuotesFactory,50);
+        LivePagedListBuilder<Integer, Quote> favoriteBuilder = new LivePagedListBuilder<>(favoriteFactory,50);
 
-        this.searchResults = allBuilder.a();
-        favoriteQuotes = favoriteBuilder.a();
+        this.searchResults = allBuilder.build();
+        favoriteQuotes = favoriteBuilder.build();
     }
 
-    public LiveData<g<Quote>> getSearchResults(){
+    public LiveData<PagedList<Quote>> getSearchResults(){
         return this.searchResults;
     }
 
-    public LiveData<g<Quote>> getFavoriteQuotes(){
+    public LiveData<PagedList<Quote>> getFavoriteQuotes(){
         return this.favoriteQuotes;
     }
 
@@ -56,24 +56,24 @@ public class QuoteViewModel extends AndroidViewModel {
      * later updates.
      */
     public List<Quote> getQuotes(boolean isFavorite){
-        return this.repository.getQuotes(isFavorite);
+        return this.repository.getQuotesByFavorite(isFavorite);
     }
 
     public List<Quote> getAllQuotes(){
         return this.repository.getAllQuotes();
     }
 
-    private LiveData<g<Quote>> searchQuotes(String query){
+    private LiveData<PagedList<Quote>> searchQuotes(String query){
 
-        d_2.a_2<Integer, Quote> factory = this.repository.searchQuotesFactory(query);
-        e<Integer, Quote> builder = new e<>(factory, 50);
+        DataSource.Factory<Integer, Quote> factory = this.repository.searchQuotes(query);
+        LivePagedListBuilder<Integer, Quote> builder = new LivePagedListBuilder<>(factory, 50);
 
-        return builder.a();
+        return builder.build();
     }
 
     public void setFavoritesOnly(boolean fav){
 
-        this.repository.setFavoritesOnly(fav);
+        this.repository.setFavoriteFilter(fav);
     }
 
     /**
@@ -81,9 +81,9 @@ public class QuoteViewModel extends AndroidViewModel {
      * that call reaches the previous source. Callers must read getSearchResults() again
      * afterwards, because the instance it returns has changed.
      */
-    public void observeSearch(m lifecycleOwner, String query){
+    public void observeSearch(LifecycleOwner lifecycleOwner, String query){
 
-        this.searchResults.a(lifecycleOwner);
+        this.searchResults.removeObservers(lifecycleOwner);
         this.searchResults = this.searchQuotes(query);
     }
 }

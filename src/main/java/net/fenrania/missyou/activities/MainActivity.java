@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
 
     private void showFragment(Fragment fragment) {
 
-        FragmentTransaction transaction = k().b();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     private void showRateDialog() {
@@ -186,12 +186,12 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
 
         setSupportActionBar(toolbar);
 
-        ActionBar supportActionBar = o();
+        ActionBar supportActionBar = getSupportActionBar();
         // assert is not enabled by default on Android, so a null action bar would fail on the next
         // line, not here.
         assert supportActionBar != null;
-        supportActionBar.b(R.drawable.ic_menu_24dp);
-        o().d(true);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The banner request below reads the consent status stored when it is built, which can be
         // earlier than the update this call requests.
@@ -228,10 +228,10 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
             }
         }
 
-        mDrawer.a(drawerToggle);
+        mDrawer.addDrawerListener(drawerToggle);
 
         // Only the quote and favourite items change the checked item. Settings, share and rate
-        // leave it as it was. Every selection ends with mDrawer.b() and returns true.
+        // leave it as it was. Every selection ends with mDrawer.closeDrawers() and returns true.
         navigationView.setNavigationItemSelectedListener(menuItem -> {
 
             switch (menuItem.getItemId()){
@@ -290,15 +290,15 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
                     break;
             }
 
-            mDrawer.b();
+            mDrawer.closeDrawers();
             return true;
         });
 
         // Opening state matches selecting action_quotes: the quote list is shown and its menu item
         // is checked.
-        FragmentTransaction transaction = k().b();
-        transaction.a(R.id.fragment_container, new QuoteListFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new QuoteListFragment());
+        transaction.commit();
         navigationView.getMenu().findItem(R.id.action_quotes).setChecked(true);
 
     }
@@ -314,6 +314,6 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 }

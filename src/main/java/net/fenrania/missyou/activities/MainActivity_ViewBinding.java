@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -18,18 +18,32 @@ import net.fenrania.missyou.R;
  * fields must stay non-private and keep these names.
  */
 public class MainActivity_ViewBinding implements Unbinder {
-    public MainActivity_ViewBinding(MainActivity target, View source) {
+    private MainActivity target;
 
-        target.navigationView = c_2.b(source, R.id.navigation_view,
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
+
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view,
                 "field 'navigationView'", NavigationView.class);
 
-        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
 
-        target.mDrawer = c_2.b(source, R.id.drawer_layout,
+        target.mDrawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout,
                 "field 'mDrawer'", DrawerLayout.class);
 
-        target.adContainer = c_2.b(source, R.id.ad_container,
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container,
                 "field 'adContainer'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.navigationView = null;
+        target.toolbar = null;
+        target.mDrawer = null;
+        target.adContainer = null;
     }
 }

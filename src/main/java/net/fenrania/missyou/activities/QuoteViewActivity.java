@@ -57,7 +57,7 @@ public class QuoteViewActivity extends AppCompatActivity {
             final Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(a.g.d.a_2.a(this, R.color.back));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.back));
         }
 
         Intent intent = getIntent();

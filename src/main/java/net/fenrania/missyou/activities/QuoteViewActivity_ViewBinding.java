@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import net.fenrania.missyou.R;
 
@@ -16,15 +16,28 @@ import net.fenrania.missyou.R;
  * names. Those fields must stay non-private.
  */
 public class QuoteViewActivity_ViewBinding implements Unbinder {
-    public QuoteViewActivity_ViewBinding(QuoteViewActivity target, View source) {
+    private QuoteViewActivity target;
 
-        target.toolbar = c_2.b(source,
+    public QuoteViewActivity_ViewBinding(QuoteViewActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-        target.adContainer = c_2.b(source,
+        target.adContainer = Utils.findRequiredViewAsType(source,
                 R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
 
-        target.viewPager = c_2.b(source,
+        target.viewPager = Utils.findRequiredViewAsType(source,
                 R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        QuoteViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.adContainer = null;
+        target.viewPager = null;
     }
 }

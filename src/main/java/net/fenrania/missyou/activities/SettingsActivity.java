@@ -44,9 +44,9 @@ public class SettingsActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.settings));
         setSupportActionBar(toolbar);
 
-        FragmentTransaction transaction = k().b();
-        transaction.a(R.id.fragment_container, new SettingsFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new SettingsFragment());
+        transaction.commit();
     }
 
     @Override
@@ -75,35 +75,35 @@ public class SettingsActivity extends AppCompatActivity {
             setPreferencesFromResource(R.xml.app_preferences, rootKey);
 
             ColorPreferenceCompat textColorPref =
-                (ColorPreferenceCompat) findPreference(b(R.string.text_color_key));
+                (ColorPreferenceCompat) findPreference(getString(R.string.text_color_key));
 
             ListPreference textSizePref =
-                (ListPreference) findPreference(b(R.string.text_size_key));
+                (ListPreference) findPreference(getString(R.string.text_size_key));
 
             Preference resetPref =
-                    findPreference(b(R.string.reset_key));
+                    findPreference(getString(R.string.reset_key));
 
             CheckBoxPreference sendNotificationPref =
-                    (CheckBoxPreference) findPreference(b(R.string.send_notifications_key));
+                    (CheckBoxPreference) findPreference(getString(R.string.send_notifications_key));
 
             Preference aboutPref =
-                    findPreference(b(R.string.about_key));
+                    findPreference(getString(R.string.about_key));
 
             Preference licensePref =
-                    findPreference(b(R.string.license_key));
+                    findPreference(getString(R.string.license_key));
 
             // Reset happens only after confirmation. It passes black to the colour preference and
             // "17" to the size preference; the negative button does nothing.
             resetPref.setOnPreferenceClickListener(preference -> {
 
-                new AlertDialog.Builder(g())
+                new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.confirm_remove_preferences)
                     .setPositiveButton(R.string.confirm, (dialog, which) -> {
 
-                        textColorPref.i(Color.BLACK);
+                        textColorPref.saveValue(Color.BLACK);
                         // ListPreference stores string values, so "17" must match one of the entry
                         // values in the list.
-                        textSizePref.e("17");
+                        textSizePref.setValue("17");
 
                     })
                     .setNegativeButton(R.string.reject, (dialog, which) -> {
@@ -113,19 +113,19 @@ public class SettingsActivity extends AppCompatActivity {
                 return true;
             });
 
-            // Checking schedules the notification worker every 24 hours; unchecking calls a() on
-            // WorkManager. Returning true lets the new checkbox value be saved.
+            // Checking schedules the notification worker every 24 hours; unchecking calls cancelAllWork()
+            // on WorkManager. Returning true lets the new checkbox value be saved.
             sendNotificationPref.setOnPreferenceChangeListener((preference, newValue) -> {
 
                 // Uses the application context so WorkManager is not tied to this fragment.
-                Context context = g().getApplicationContext();
+                Context context = getActivity().getApplicationContext();
 
                 if((boolean) newValue){
 
                     Constraints.Builder constraintsBuilder = new Constraints.Builder();
-                    constraintsBuilder.a(true);
+                    constraintsBuilder.setRequiresBatteryNotLow(true);
 
-                    Constraints constraints = constraintsBuilder.a();
+                    Constraints constraints = constraintsBuilder.build();
 
 
                     PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(SendNotificationWorker.class,
@@ -135,14 +135,14 @@ public class SettingsActivity extends AppCompatActivity {
                     workRequestBuilder.addTag("notificationWork");
                     workRequestBuilder.setConstraints(constraints);
 
-                    PeriodicWorkRequest workRequest = workRequestBuilder.a();
+                    PeriodicWorkRequest workRequest = workRequestBuilder.build();
                     WorkManager instance = WorkManager.getInstance(context);
                     instance.enqueue(workRequest);
 
                 } else {
 
                     WorkManager instance = WorkManager.getInstance(context);
-                    instance.a();
+                    instance.cancelAllWork();
                 }
 
                 return true;
@@ -150,13 +150,13 @@ public class SettingsActivity extends AppCompatActivity {
 
             aboutPref.setOnPreferenceClickListener(preference -> {
 
-                View aboutLayout = View.inflate(g(), R.layout.dialog_about, null);
+                View aboutLayout = View.inflate(getActivity(), R.layout.dialog_about, null);
                 TextView versionText = aboutLayout.findViewById(R.id.app_name_version);
                 // The version is a fixed "11", formatted into app_name_version together with the
                 // app name.
-                versionText.setText(a(R.string.app_name_version, b(R.string.app_name), "11"));
+                versionText.setText(getString(R.string.app_name_version, getString(R.string.app_name), "11"));
 
-                new AlertDialog.Builder(g())
+                new AlertDialog.Builder(getActivity())
                     .setView(aboutLayout)
                     .setCancelable(true).show();
 
@@ -165,16 +165,16 @@ public class SettingsActivity extends AppCompatActivity {
 
             licensePref.setOnPreferenceClickListener(preference -> {
 
-                TextView licenseText = new TextView(g());
+                TextView licenseText = new TextView(getActivity());
                 // The license text is stored as HTML in resources and rendered into a plain
                 // TextView.
-                licenseText.setText(Html.fromHtml(b(R.string.license)));
+                licenseText.setText(Html.fromHtml(getString(R.string.license)));
                 // Padding is in raw pixels, while the text size is in sp and scales with the font
                 // setting.
                 licenseText.setPadding(5, 5, 5, 5);
                 licenseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                new AlertDialog.Builder(g())
+                new AlertDialog.Builder(getActivity())
                     .setView(licenseText)
                     .setCancelable(true).show();
 

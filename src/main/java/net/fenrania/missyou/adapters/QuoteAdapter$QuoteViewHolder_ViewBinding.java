@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.fenrania.missyou.R;
 
@@ -15,28 +15,40 @@ import net.fenrania.missyou.R;
  * the checkbox call setFavored.
  */
 public class QuoteAdapter$QuoteViewHolder_ViewBinding implements Unbinder {
+  private QuoteAdapter.QuoteViewHolder target;
+
   public QuoteAdapter$QuoteViewHolder_ViewBinding(
       final QuoteAdapter.QuoteViewHolder target, View source) {
+    this.target = target;
     View view;
-    view = c_2.a(source, R.id.quote_content, "field 'quote' and method 'startSingleActivity'");
-    target.quote = c_2.a(view, R.id.quote_content, "field 'quote'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quote_content, "field 'quote' and method 'startSingleActivity'");
+    target.quote = Utils.castView(view, R.id.quote_content, "field 'quote'", TextView.class);
     // The view returned by the lookup above is reused for both the field and its listener.
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.startSingleActivity(v);
           }
         });
     view =
-        c_2.a(source, R.id.favourite_checkbox, "field 'fav' and method 'setFavored'");
-    target.fav = c_2.a(view, R.id.favourite_checkbox, "field 'fav'", CheckBox.class);
+        Utils.findRequiredView(source, R.id.favourite_checkbox, "field 'fav' and method 'setFavored'");
+    target.fav = Utils.castView(view, R.id.favourite_checkbox, "field 'fav'", CheckBox.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setFavored();
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    QuoteAdapter.QuoteViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.quote = null;
+    target.fav = null;
   }
 }

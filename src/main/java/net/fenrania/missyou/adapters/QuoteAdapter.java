@@ -1,6 +1,7 @@
 package net.fenrania.missyou.adapters;
 
-import a.m.h;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DiffUtil;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +28,7 @@ import quotes.viewmodel.Quote;
  * Row adapter for quotes. Tapping a row's text opens the single-quote screen, and its checkbox
  * toggles the favorite. Item equality comes from QuoteDiffCallback.
  */
-public class QuoteAdapter extends h<Quote, QuoteAdapter.QuoteViewHolder> {
+public class QuoteAdapter extends PagedListAdapter<Quote, QuoteAdapter.QuoteViewHolder> {
 
   /**
    * Compared with FavoriteListFragment when a quote is opened, so the opened screen can be told it
@@ -39,7 +40,7 @@ public class QuoteAdapter extends h<Quote, QuoteAdapter.QuoteViewHolder> {
    * One counter for the whole adapter, so the interstitial cadence counts clicks across all rows.
    */
   private int clickCount;
-  private static final g.d_2<Quote> DIFF_CALLBACK = new QuoteDiffCallback();
+  private static final DiffUtil.ItemCallback<Quote> DIFF_CALLBACK = new QuoteDiffCallback();
 
   public <T> QuoteAdapter(Class<T> tClass, Context context) {
     super(DIFF_CALLBACK);
@@ -48,43 +49,47 @@ public class QuoteAdapter extends h<Quote, QuoteAdapter.QuoteViewHolder> {
   }
 
   @Override
-  public QuoteViewHolder b(ViewGroup parent, int viewType) {
+  public QuoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
     return new QuoteViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.quote_row, parent, false));
   }
 
   @Override
-  public void b(QuoteViewHolder holder, int position) {
-    Quote quote = c(position);
-    // c(position) may return null, and the recycled row then keeps whatever it showed before.
+  public void onBindViewHolder(QuoteViewHolder holder, int position) {
+    Quote quote = getItem(position);
+    // getItem(position) may return null, and the recycled row then keeps whatever it showed before.
     if (quote != null) {
       holder.fav.setChecked(quote.isFavored());
       holder.quote.setText(quote.getBody());
     }
   }
 
+  public void setQuotes(PagedList<Quote> quotes) {
+    submitList(quotes);
+  }
+
   @Override
-  public long a(int position) {
+  public long getItemId(int position) {
     return position;
   }
 
-  public static class QuoteDiffCallback extends g.d_2<Quote> {
+  public static class QuoteDiffCallback extends DiffUtil.ItemCallback<Quote> {
 
     @Override
-    public boolean a(Quote oldItem, Quote newItem) {
+    public boolean areContentsTheSame(Quote oldItem, Quote newItem) {
       // Two quotes count as the same here only when they are the same object.
       return oldItem == newItem;
     }
 
     @Override
-    public boolean b(Quote oldItem, Quote newItem) {
+    public boolean areItemsTheSame(Quote oldItem, Quote newItem) {
       // Equal ids are enough here, whatever the body or favorite flag.
       return oldItem.getId() == newItem.getId();
     }
   }
 
-  class QuoteViewHolder extends RecyclerView.d0 {
+  class QuoteViewHolder extends RecyclerView.ViewHolder {
 
     TextView quote;
 
@@ -92,12 +97,12 @@ public class QuoteAdapter extends h<Quote, QuoteAdapter.QuoteViewHolder> {
 
     QuoteViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
 
     void startSingleActivity(View view) {
       Intent intent = new Intent(view.getContext(), QuoteViewActivity.class);
-      intent.putExtra("quote", f());
+      intent.putExtra("quote", getAdapterPosition());
       // Only the favorites list adds "isFav". Other callers leave the extra out.
       if (sourceClass == FavoriteListFragment.class) {
         intent.putExtra("isFav", true);
@@ -117,7 +122,7 @@ public class QuoteAdapter extends h<Quote, QuoteAdapter.QuoteViewHolder> {
      * nothing.
      */
     void setFavored() {
-      Quote quote = QuoteAdapter.this.c(f());
+      Quote quote = QuoteAdapter.this.getItem(getAdapterPosition());
       if (quote != null) {
         boolean isFavored = !quote.isFavored();
         quote.setFavored(isFavored);

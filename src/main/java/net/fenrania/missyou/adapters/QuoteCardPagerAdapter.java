@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.preference.j;
-import androidx.viewpager.widget.a_2;
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import quotes.viewmodel.Quote;
 /**
  * Pager adapter that builds one card per quote, with favorite, copy and share buttons.
  */
-public class QuoteCardPagerAdapter extends a_2 {
+public class QuoteCardPagerAdapter extends PagerAdapter {
 
   private final List<Quote> quotes;
   private final Context context;
@@ -38,11 +38,11 @@ public class QuoteCardPagerAdapter extends a_2 {
     this.quotes = quotes;
     this.context = context;
     this.favoriteStore = new QuoteRepository(context);
-    this.preferences = j.a(context);
+    this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     // A null list gives zero pages instead of failing.
     if (quotes != null) {
       return quotes.size();
@@ -51,13 +51,13 @@ public class QuoteCardPagerAdapter extends a_2 {
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     // The card view itself is the page key, because the page builder returns the inflated view.
     return view == object;
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     ViewGroup cardView =
         (ViewGroup)
             LayoutInflater.from(container.getContext())
@@ -117,7 +117,7 @@ public class QuoteCardPagerAdapter extends a_2 {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Assumes the card layout's root is a RelativeLayout.
     container.removeView((RelativeLayout) object);
   }

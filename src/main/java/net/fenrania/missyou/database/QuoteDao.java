@@ -11,11 +11,11 @@ import quotes.viewmodel.Quote;
 public interface QuoteDao {
 
 
-  a.m.d_2.a_2<Integer, Quote> getAllQuotesFactory();
+  androidx.paging.DataSource.Factory<Integer, Quote> getAllQuotesFactory();
 
-  a.m.d_2.a_2<Integer, Quote> getFavoriteQuotesFactory(int isFav);
+  androidx.paging.DataSource.Factory<Integer, Quote> getFavoriteQuotesFactory(int isFav);
 
-  a.m.d_2.a_2<Integer, Quote> getSearchQuotesFactory(String searchTxt);
+  androidx.paging.DataSource.Factory<Integer, Quote> getSearchQuotesFactory(String searchTxt);
 
   List<Quote> getAllQuotes();
 

@@ -2,9 +2,9 @@ package net.fenrania.missyou.database;
 
 import android.database.Cursor;
 
-import androidx.room.i;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,27 +17,27 @@ import quotes.viewmodel.Quote;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QuoteDaoImpl implements QuoteDao {
-  private final i __db;
+  private final RoomDatabase __db;
 
-  private final o __preparedStmtOfUpdateFavored;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFavored;
 
-  private final o __preparedStmtOfSetAllFavored;
+  private final SharedSQLiteStatement __preparedStmtOfSetAllFavored;
 
-  public QuoteDaoImpl(i __db) {
+  public QuoteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Built once per DAO and reused by every updateFavored call.
-    this.__preparedStmtOfUpdateFavored = new o(__db) {
+    this.__preparedStmtOfUpdateFavored = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The schema creates `quote` while this uses Quote. SQLite table names ignore case, so
         // both name the same table.
         final String _query = "UPDATE Quote SET is_favored = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetAllFavored = new o(__db) {
+    this.__preparedStmtOfSetAllFavored = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // No WHERE clause, so this touches every row.
         final String _query = "UPDATE Quote SET is_favored = ?";
         return _query;
@@ -48,9 +48,9 @@ public final class QuoteDaoImpl implements QuoteDao {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(id) FROM Quote";
-    final l _statement = l.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields one row, so the 0 fallback only covers a cursor with no rows.
@@ -62,31 +62,31 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
-  public a.m.d_2.a_2<Integer, Quote> getFavoriteQuotesFactory(
+  public androidx.paging.DataSource.Factory<Integer, Quote> getFavoriteQuotesFactory(
       final int isFav) {
     // Built and bound once, then captured by the factory, so every source it creates queries the
     // same isFav value.
     final String _sql = "SELECT * FROM Quote WHERE is_favored = ? ORDER BY id";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, isFav);
-    return new a.m.d_2.a_2<Integer, Quote>() {
+    _statement.bindLong(_argIndex, isFav);
+    return new androidx.paging.DataSource.Factory<Integer, Quote>() {
       @Override
-      public androidx.room.r.a_2<Quote> a() {
+      public androidx.room.paging.LimitOffsetDataSource<Quote> create() {
         // "Quote" names the table this source watches, so a change there can trigger a reload.
-        return new androidx.room.r.a_2<Quote>(__db, _statement, false, "Quote") {
+        return new androidx.room.paging.LimitOffsetDataSource<Quote>(__db, _statement, false, "Quote") {
           @Override
-          protected List<Quote> a(Cursor cursor) {
+          protected List<Quote> convertRows(Cursor cursor) {
             // Column indexes are looked up by name, so the column order from SELECT * does not
             // matter.
-            final int _cursorIndexOfId = androidx.room.s.b_2.a(cursor, "id");
-            final int _cursorIndexOfBody = androidx.room.s.b_2.a(cursor, "body");
-            final int _cursorIndexOfIsFavored = androidx.room.s.b_2.a(cursor, "is_favored");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            final int _cursorIndexOfIsFavored = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_favored");
             final List<Quote> _result = new ArrayList<Quote>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Quote _item;
@@ -110,25 +110,25 @@ public final class QuoteDaoImpl implements QuoteDao {
   }
 
   @Override
-  public a.m.d_2.a_2<Integer, Quote> getSearchQuotesFactory(
+  public androidx.paging.DataSource.Factory<Integer, Quote> getSearchQuotesFactory(
       final String searchTxt) {
     final String _sql = "SELECT * FROM Quote WHERE body LIKE '%' || ? || '%' ORDER BY id";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (searchTxt == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchTxt);
+      _statement.bindString(_argIndex, searchTxt);
     }
-    return new a.m.d_2.a_2<Integer, Quote>() {
+    return new androidx.paging.DataSource.Factory<Integer, Quote>() {
       @Override
-      public androidx.room.r.a_2<Quote> a() {
-        return new androidx.room.r.a_2<Quote>(__db, _statement, false, "Quote") {
+      public androidx.room.paging.LimitOffsetDataSource<Quote> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<Quote>(__db, _statement, false, "Quote") {
           @Override
-          protected List<Quote> a(Cursor cursor) {
-            final int _cursorIndexOfId = androidx.room.s.b_2.a(cursor, "id");
-            final int _cursorIndexOfBody = androidx.room.s.b_2.a(cursor, "body");
-            final int _cursorIndexOfIsFavored = androidx.room.s.b_2.a(cursor, "is_favored");
+          protected List<Quote> convertRows(Cursor cursor) {
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            final int _cursorIndexOfIsFavored = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_favored");
             final List<Quote> _result = new ArrayList<Quote>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Quote _item;
@@ -152,38 +152,39 @@ public final class QuoteDaoImpl implements QuoteDao {
 
   @Override
   public void updateFavored(int isFavored, int quoteId) {
-    __db.b();
-    final a.o.a.f _stmt = __preparedStmtOfUpdateFavored.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavored.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, isFavored);
+    _stmt.bindLong(_argIndex, isFavored);
     _argIndex = 2;
-    _stmt.a(_argIndex, quoteId);
-    // The update runs between c() and e(), and l() is reached only after d() succeeds. The finally
-    // block always calls e() and hands the statement back for reuse.
-    __db.c();
+    _stmt.bindLong(_argIndex, quoteId);
+    // The update runs between beginTransaction() and endTransaction(), and setTransactionSuccessful()
+    // is reached only after executeUpdateDelete() succeeds. The finally block always calls
+    // endTransaction() and hands the statement back for reuse.
+    __db.beginTransaction();
     try {
-      _stmt.d();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateFavored.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateFavored.release(_stmt);
     }
   }
 
   @Override
-  public a.m.d_2.a_2<Integer, Quote> getAllQuotesFactory() {
+  public androidx.paging.DataSource.Factory<Integer, Quote> getAllQuotesFactory() {
     // ORDER BY id keeps the order stable between loaded pages.
     final String _sql = "SELECT * FROM Quote ORDER BY id";
-    final l _statement = l.b(_sql, 0);
-    return new a.m.d_2.a_2<Integer, Quote>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new androidx.paging.DataSource.Factory<Integer, Quote>() {
       @Override
-      public androidx.room.r.a_2<Quote> a() {
-        return new androidx.room.r.a_2<Quote>(__db, _statement, false, "Quote") {
+      public androidx.room.paging.LimitOffsetDataSource<Quote> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<Quote>(__db, _statement, false, "Quote") {
           @Override
-          protected List<Quote> a(Cursor cursor) {
-            final int _cursorIndexOfId = androidx.room.s.b_2.a(cursor, "id");
-            final int _cursorIndexOfBody = androidx.room.s.b_2.a(cursor, "body");
-            final int _cursorIndexOfIsFavored = androidx.room.s.b_2.a(cursor, "is_favored");
+          protected List<Quote> convertRows(Cursor cursor) {
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            final int _cursorIndexOfIsFavored = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_favored");
             final List<Quote> _result = new ArrayList<Quote>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Quote _item;
@@ -207,17 +208,17 @@ public final class QuoteDaoImpl implements QuoteDao {
 
   @Override
   public void setAllFavored(int isFavored) {
-    __db.b();
-    final a.o.a.f _stmt = __preparedStmtOfSetAllFavored.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetAllFavored.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, isFavored);
-    __db.c();
+    _stmt.bindLong(_argIndex, isFavored);
+    __db.beginTransaction();
     try {
-      _stmt.d();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfSetAllFavored.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetAllFavored.release(_stmt);
     }
   }
 
@@ -225,15 +226,15 @@ public final class QuoteDaoImpl implements QuoteDao {
   public Quote getQuote(int quoteId) {
     // Returns null when no row has this id.
     final String _sql = "SELECT * FROM Quote WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, quoteId);
-    __db.b();
-    final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, quoteId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "id");
-      final int _cursorIndexOfBody = androidx.room.s.b_2.a(_cursor, "body");
-      final int _cursorIndexOfIsFavored = androidx.room.s.b_2.a(_cursor, "is_favored");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfIsFavored = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_favored");
       final Quote _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -251,7 +252,7 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -259,13 +260,13 @@ public final class QuoteDaoImpl implements QuoteDao {
   public List<Quote> getAllQuotes() {
     // Loads every row into one list, ordered by id.
     final String _sql = "SELECT * FROM Quote ORDER BY id";
-    final l _statement = l.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "id");
-      final int _cursorIndexOfBody = androidx.room.s.b_2.a(_cursor, "body");
-      final int _cursorIndexOfIsFavored = androidx.room.s.b_2.a(_cursor, "is_favored");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfIsFavored = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_favored");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -283,22 +284,22 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<Quote> getFavoriteQuotes(int isFav) {
     final String _sql = "SELECT * FROM Quote WHERE is_favored = ? ORDER BY id";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, isFav);
-    __db.b();
-    final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, isFav);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "id");
-      final int _cursorIndexOfBody = androidx.room.s.b_2.a(_cursor, "body");
-      final int _cursorIndexOfIsFavored = androidx.room.s.b_2.a(_cursor, "is_favored");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBody = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfIsFavored = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_favored");
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Quote _item;
@@ -316,7 +317,7 @@ public final class QuoteDaoImpl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

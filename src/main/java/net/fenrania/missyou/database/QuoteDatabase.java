@@ -2,8 +2,8 @@ package net.fenrania.missyou.database;
 
 import android.content.Context;
 
-import androidx.room.h;
-import androidx.room.i;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +14,7 @@ import java.io.OutputStream;
 /**
  * Database singleton seeded from the bundled "db.sqlite" asset.
  */
-public abstract class QuoteDatabase extends i {
+public abstract class QuoteDatabase extends RoomDatabase {
 
   private static volatile QuoteDatabase INSTANCE;
 
@@ -52,9 +52,9 @@ public abstract class QuoteDatabase extends i {
           // The copy comes first, so the build step finds the seeded file already in place.
           copyDatabaseFromAssets(context);
           INSTANCE =
-              h.a(
+              Room.databaseBuilder(
                       context.getApplicationContext(), QuoteDatabase.class, "db.sqlite")
-                  .b();
+                  .build();
         }
       }
     }

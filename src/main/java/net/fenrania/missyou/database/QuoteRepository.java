@@ -22,7 +22,7 @@ public class QuoteRepository {
         dao = quoteDatabase.getQuoteDao();
     }
 
-    public a.m.d_2.a_2<Integer, Quote> searchQuotes(String query) {
+    public androidx.paging.DataSource.Factory<Integer, Quote> searchQuotes(String query) {
         return dao.getSearchQuotesFactory(query);
     }
 
@@ -58,11 +58,11 @@ public class QuoteRepository {
         return Collections.emptyList();
     }
 
-    public a.m.d_2.a_2<Integer, Quote> getAllQuotesPaged() {
+    public androidx.paging.DataSource.Factory<Integer, Quote> getAllQuotesPaged() {
         return dao.getAllQuotesFactory();
     }
 
-    public a.m.d_2.a_2<Integer, Quote> getFavoritesPaged(boolean favored) {
+    public androidx.paging.DataSource.Factory<Integer, Quote> getFavoritesPaged(boolean favored) {
         // Booleans reach the DAO as integers, true as 1 and false as 0.
         return dao.getFavoriteQuotesFactory(favored ? 1 : 0);
     }

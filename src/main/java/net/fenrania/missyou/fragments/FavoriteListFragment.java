@@ -12,10 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.ButterKnife;
 
@@ -39,62 +39,62 @@ public class FavoriteListFragment extends Fragment {
     private QuoteViewModel viewModel;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quote_list, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.favoritelist_menu, menu);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        h dividerItemDecoration =
-                new h(recyclerView.getContext(), layoutManager.I());
+        DividerItemDecoration dividerItemDecoration =
+                new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
-        // adapter must already be non-null here; it is created in c(Bundle).
+        // adapter must already be non-null here; it is created in onCreate(Bundle).
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The visibility of the empty label doubles as the "has favorites" test. The observer
         // below hides it only for a non-empty list, so the confirmation appears only when there is
         // something to remove.
         if (textViewEmpty.getVisibility() == View.GONE) {
             // Confirming calls setFavoritesOnly(false); rejecting only closes the dialog.
-            AlertDialog confirmationDialog = new AlertDialog.Builder(g()).setMessage(R.string.confirm_remove_favourites)
+            AlertDialog confirmationDialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.confirm_remove_favourites)
                     .setPositiveButton(R.string.confirm, (d, i) -> viewModel.setFavoritesOnly(false))
                     .setNegativeButton(R.string.reject, (d, i) -> {
                     })
                     .show();
         } else {
-            Toast.makeText(g(), b(R.string.nothing_to_delete), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.nothing_to_delete), Toast.LENGTH_SHORT).show();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The owner passed here is this fragment, whereas QuoteListFragment passes g().
-        viewModel = new b0(this).a(QuoteViewModel.class);
-        adapter = new QuoteAdapter(FavoriteListFragment.class, g());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The owner passed here is this fragment, whereas QuoteListFragment passes getActivity().
+        viewModel = new ViewModelProvider(this).get(QuoteViewModel.class);
+        adapter = new QuoteAdapter(FavoriteListFragment.class, getActivity());
 
-        viewModel.getFavoriteQuotes().a(this, quotes -> {
+        viewModel.getFavoriteQuotes().observe(this, quotes -> {
             adapter.setQuotes(quotes);
             // The label is visible exactly when the favorites list is empty; the check in
-            // b(MenuItem) depends on this.
+            // onOptionsItemSelected(MenuItem) depends on this.
             textViewEmpty.setVisibility(quotes.isEmpty() ? View.VISIBLE : View.GONE);
         });
 
-        g(true);
+        setHasOptionsMenu(true);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import net.fenrania.missyou.R;
 
@@ -15,8 +15,20 @@ public class FavoriteListFragment_ViewBinding implements Unbinder {
      * Assigns the target's package-private fields from the views with ids recycler_view and
      * empty_list in source.
      */
+    private FavoriteListFragment target;
+
     public FavoriteListFragment_ViewBinding(FavoriteListFragment target, View source) {
-        target.recyclerView = c_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.textViewEmpty = c_2.b(source, R.id.empty_list, "field 'textViewEmpty'", TextView.class);
+        this.target = target;
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.textViewEmpty = Utils.findRequiredViewAsType(source, R.id.empty_list, "field 'textViewEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FavoriteListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.textViewEmpty = null;
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.ButterKnife;
 
@@ -42,34 +42,34 @@ public class QuoteListFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quote_list, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.quotelist_menu, menu);
-        SearchManager searchManager = (SearchManager) g().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         // quotelist_menu must contain search_icon with a SearchView action view; otherwise
         // findItem or the cast throws.
         SearchView searchView = (SearchView) menu.findItem(R.id.search_icon).getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
-        searchView.setQueryHint(b(R.string.query_hint));
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setQueryHint(getString(R.string.query_hint));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
-                // Only a(query) starts a search. b(newText) does nothing, so typing alone never
-                // queries.
+            public boolean onQueryTextSubmit(String query) {
+                // Only onQueryTextSubmit starts a search. onQueryTextChange does nothing, so typing
+                // alone never queries.
                 performSearch(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -83,7 +83,7 @@ public class QuoteListFragment extends Fragment {
     }
 
     private void observeQuotes() {
-        viewModel.getSearchResults().a(this, quotes -> {
+        viewModel.getSearchResults().observe(this, quotes -> {
             adapter.setQuotes(quotes);
             // The empty label shows only when the current results are empty.
             textViewEmpty.setVisibility(quotes.isEmpty() ? View.VISIBLE : View.GONE);
@@ -91,24 +91,25 @@ public class QuoteListFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        h dividerItemDecoration =
-                new h(recyclerView.getContext(), layoutManager.I());
+        DividerItemDecoration dividerItemDecoration =
+                new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
-        // The owner is g() cast to d0, not this fragment. The cast throws if g() is not a d0.
-        viewModel = new b0((d0) g()).a(QuoteViewModel.class);
-        AdManager.initInterstitial(g());
-        adapter = new QuoteAdapter(QuoteListFragment.class, g());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // The owner is getActivity() cast to ViewModelStoreOwner, not this fragment. The cast
+        // throws if getActivity() is not a ViewModelStoreOwner.
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity()).get(QuoteViewModel.class);
+        AdManager.initInterstitial(getActivity());
+        adapter = new QuoteAdapter(QuoteListFragment.class, getActivity());
         // Subscribes once before any search, so results already held by the view model appear
         // before the first query.
         observeQuotes();

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.core.app.h;
-import androidx.preference.j;
+import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -36,11 +36,11 @@ public class SendNotificationWorker extends Worker {
         super(appContext, params);
         this.context = appContext;
         this.quoteRepository = new QuoteRepository(appContext);
-        preferences = j.a(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
-    public ListenableWorker.a_2 l() {
+    public ListenableWorker.Result doWork() {
         // the quote count is cached in the preferences after the first query
         int upperBound = preferences.getInt("total", 0);
         // Zero also means "not cached", so an empty table is queried again on every run and never
@@ -49,9 +49,9 @@ public class SendNotificationWorker extends Worker {
             upperBound = quoteRepository.count();
             preferences.edit().putInt("total", upperBound).apply();
         }
-        // The bound is inclusive: with 50 quotes, nextInt(51) yields an id from 0 to 50. The bound
-        // stays at least 1, as nextInt requires.
-        int quoteNumber = random.nextInt(upperBound + 1);
+        // The ids run from 1 to the count: with 50 quotes, nextInt(50) + 1 yields an id from 1 to
+        // 50.
+        int quoteNumber = random.nextInt(upperBound) + 1;
         // Runs directly on the worker's thread, not through AsyncTask.
         Quote quote = quoteRepository.getQuote(quoteNumber);
 
@@ -61,7 +61,7 @@ public class SendNotificationWorker extends Worker {
         int notificationId = 1;
         int channelId = 100;
 
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // channelId serves only as the PendingIntent request code. FLAG_UPDATE_CURRENT reuses any
@@ -83,16 +83,16 @@ public class SendNotificationWorker extends Worker {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        h.b_2 notificationBuilder = new h.b_2(a(), CHANNEL_ID);
-        notificationBuilder.b(R.drawable.ic_notifications_24dp);
-        notificationBuilder.b(title);
-        notificationBuilder.a(quote.getText());
-        notificationBuilder.a(0);
-        notificationBuilder.a(true); // hide notification after click
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notifications_24dp);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(quote.getBody());
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setAutoCancel(true); // hide notification after click
+        notificationBuilder.setContentIntent(pendingIntent);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
-        return ListenableWorker.a_2.c();
+        return ListenableWorker.Result.success();
     }
 }
