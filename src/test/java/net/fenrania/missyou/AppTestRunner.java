@@ -17,7 +17,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Starts the app as Android does: the test environment installs the manifest's content providers
  * (so WorkManager's initializer runs), and the statics that one sandbox keeps between tests
- * (WorkManager's instance, the quote database) are dropped first, so each test gets a fresh app.
+ * (WorkManager's instance, the view model factory's application, the quote database) are dropped
+ * first, so each test gets a fresh app.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -33,6 +34,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .invoke(environment, true);
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance", "sDelegatedInstance");
+        clear(loader, "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance");
         clear(loader, "net.fenrania.missyou.database.QuoteDatabase", "INSTANCE");
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
@@ -42,6 +44,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         for (String name : fields) {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
+            Object instance = field.get(null);
+            if (instance != null && className.endsWith("QuoteDatabase")) {
+                instance.getClass().getMethod("close").invoke(instance);
+            }
             field.set(null, null);
         }
     }
