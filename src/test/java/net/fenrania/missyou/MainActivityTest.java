@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +119,23 @@ public class MainActivityTest {
         navigation.getMenu().performIdentifierAction(R.id.action_rate, 0);
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=net.fenrania.missyou", rate.getDataString());
+    }
+
+    @Test
+    public void rateAppFallsBackToTheWebStoreWithoutAStoreApp() throws Exception {
+        MainActivity activity = start();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://play.google.com/store/apps/details?id=net.fenrania.missyou"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.action_rate, 0);
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     private static RatingBar rateDialogStars() {

@@ -113,8 +113,8 @@ public class SettingsActivity extends AppCompatActivity {
                 return true;
             });
 
-            // Checking schedules the notification worker every 24 hours; unchecking calls cancelAllWork()
-            // on WorkManager. Returning true lets the new checkbox value be saved.
+            // Checking schedules the notification worker every 24 hours; unchecking calls
+            // cancelAllWork() on WorkManager. Returning true lets the new checkbox value be saved.
             sendNotificationPref.setOnPreferenceChangeListener((preference, newValue) -> {
 
                 // Uses the application context so WorkManager is not tied to this fragment.

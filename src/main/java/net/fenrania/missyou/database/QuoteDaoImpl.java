@@ -158,9 +158,9 @@ public final class QuoteDaoImpl implements QuoteDao {
     _stmt.bindLong(_argIndex, isFavored);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, quoteId);
-    // The update runs between beginTransaction() and endTransaction(), and setTransactionSuccessful()
-    // is reached only after executeUpdateDelete() succeeds. The finally block always calls
-    // endTransaction() and hands the statement back for reuse.
+    // The update runs between beginTransaction() and endTransaction(), and
+    // setTransactionSuccessful() is reached only after executeUpdateDelete() succeeds. The finally
+    // block always calls endTransaction() and hands the statement back for reuse.
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -55,8 +55,8 @@ public final class QuoteDatabase_Impl extends QuoteDatabase {
 
               @Override
               public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-                // Keeps the open database before internalInitInvalidationTracker(_db) and the callbacks run, so they can reach
-                // it through this instance.
+                // Keeps the open database before internalInitInvalidationTracker(_db) and the
+                // callbacks run, so they can reach it through this instance.
                 QuoteDatabase_Impl.this.mDatabase = _db;
                 QuoteDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (QuoteDatabase_Impl.this.mCallbacks != null) {
