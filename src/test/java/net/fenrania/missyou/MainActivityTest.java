@@ -61,7 +61,7 @@ public class MainActivityTest {
     public void startShowsTitleQuotesBannerAndConsentForm() throws Exception {
         MainActivity activity = start();
 
-        assertEquals("Miss You Quotes", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Quotes", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         TextView first = list.getChildAt(0).findViewById(R.id.quote_content);
         assertEquals("Every empty chair in this house still remembers you.", first.getText());

@@ -87,7 +87,7 @@ public class SettingsActivityTest {
     @Test
     public void aboutAndLicenseDialogsShowTheirText() {
         preference("about").performClick();
-        assertEquals("Miss You Quotes, version 11", dialogText());
+        assertEquals("Quotes, version 11", dialogText());
 
         preference("license").performClick();
         AlertDialog license = MainActivityTest.latestDialog();

@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import net.fenrania.missyou.R;
 
 public class FavoriteListFragment_ViewBinding implements Unbinder {
+    private FavoriteListFragment target;
+
     /**
      * Assigns the target's package-private fields from the views with ids recycler_view and
      * empty_list in source.
      */
-    private FavoriteListFragment target;
-
     public FavoriteListFragment_ViewBinding(FavoriteListFragment target, View source) {
         this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
