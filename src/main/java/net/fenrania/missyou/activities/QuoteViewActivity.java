@@ -109,8 +109,8 @@ public class QuoteViewActivity extends AppCompatActivity {
 
         if(itemId == R.id.refresh_icon){
 
-            // nextInt(size + 1) returns 0 to size inclusive. With 10 quotes that is 0 to 10.
-            viewPager.setCurrentItem(random.nextInt(this.quotes.size() + 1));
+            // nextInt(size) returns a page from 0 to size - 1, each equally likely.
+            viewPager.setCurrentItem(random.nextInt(this.quotes.size()));
         } else {
             // Every other item, including the toolbar's back arrow, finishes the activity.
             this.finish();
