@@ -69,13 +69,15 @@ public final class AdManager {
         banner.setAdUnitId(activity.getString(R.string.account_id) + "/BANNER_AD_UNIT_ID");
 
         // The container is made visible and receives the banner only inside d(), so it keeps its
-        // previous visibility until then.
+        // previous visibility until then. A refresh calls d() again for the banner already added.
         banner.setAdListener(new AdListener(){
             @Override
             public void d() {
                 super.d();
                 adContainer.setVisibility(View.VISIBLE);
-                adContainer.addView(banner);
+                if (banner.getParent() == null) {
+                    adContainer.addView(banner);
+                }
 
             }
         });

@@ -70,6 +70,10 @@ public class MainActivityTest {
         assertTrue(adContainer.getChildAt(0) instanceof AdView);
         assertTrue(latestDialog().isShowing());
         assertNull(((AdView) adContainer.getChildAt(0)).request.extras.getString("npa"));
+        // A refresh reports the same banner loaded again.
+        AdView banner = (AdView) adContainer.getChildAt(0);
+        banner.loadAd(banner.request);
+        assertEquals(1, adContainer.getChildCount());
     }
 
     @Test

@@ -35,7 +35,8 @@ public abstract class QuoteDatabase extends RoomDatabase {
       }
       outputStream.flush();
     } catch (IOException e) {
-      // Copy failures are ignored
+      // A failed copy leaves no partial file behind.
+      file.delete();
     }
   }
 

@@ -49,6 +49,10 @@ public class SendNotificationWorker extends Worker {
             upperBound = quoteRepository.count();
             preferences.edit().putInt("total", upperBound).apply();
         }
+        // An empty table has no quote to post.
+        if (upperBound == 0) {
+            return ListenableWorker.Result.failure();
+        }
         // The ids run from 1 to the count: with 50 quotes, nextInt(50) + 1 yields an id from 1 to
         // 50.
         int quoteNumber = random.nextInt(upperBound) + 1;
