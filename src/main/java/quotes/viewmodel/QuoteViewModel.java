@@ -71,9 +71,9 @@ public class QuoteViewModel extends AndroidViewModel {
         return builder.build();
     }
 
-    public void setFavoritesOnly(boolean fav){
+    public void setAllFavored(boolean favored){
 
-        this.repository.setFavoriteFilter(fav);
+        this.repository.setAllFavored(favored);
     }
 
     /**

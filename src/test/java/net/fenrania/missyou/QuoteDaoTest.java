@@ -71,7 +71,7 @@ public class QuoteDaoTest {
             return null;
         });
         assertEquals(30, repository.getQuotesByFavorite(true).size());
-        repository.setFavoriteFilter(false);
+        repository.setAllFavored(false);
         AppTestRunner.idleUntil(() -> repository.getQuotesByFavorite(false).size() == 30);
     }
 

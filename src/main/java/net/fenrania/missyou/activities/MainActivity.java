@@ -116,13 +116,13 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
      * way the prompt is switched off for good.
      */
     @Override
-    public void a(int which, String feedback) {
+    public void a(int rating, String feedback) {
 
         SharedPreferences.Editor editor = prefs.edit();
         // Stored before any intent starts, so the opt-out holds even if startActivity throws.
         editor.putBoolean("enabled", false).apply();
 
-        if(which < 4){
+        if(rating < 4){
 
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("text/email");

@@ -76,8 +76,8 @@ public class QuoteRepository {
         return dao.count();
     }
 
-    public void setFavoriteFilter(boolean filter) {
-        AsyncTask.execute(() -> this.dao.setAllFavored(filter ? 1 : 0));
+    public void setAllFavored(boolean favored) {
+        AsyncTask.execute(() -> this.dao.setAllFavored(favored ? 1 : 0));
     }
 
     private static class AllQuotesTask extends AsyncTask<Void, Void, List<Quote>> {

@@ -69,9 +69,9 @@ public class FavoriteListFragment extends Fragment {
         // below hides it only for a non-empty list, so the confirmation appears only when there is
         // something to remove.
         if (textViewEmpty.getVisibility() == View.GONE) {
-            // Confirming calls setFavoritesOnly(false); rejecting only closes the dialog.
+            // Confirming calls setAllFavored(false); rejecting only closes the dialog.
             AlertDialog confirmationDialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.confirm_remove_favourites)
-                    .setPositiveButton(R.string.confirm, (d, i) -> viewModel.setFavoritesOnly(false))
+                    .setPositiveButton(R.string.confirm, (d, i) -> viewModel.setAllFavored(false))
                     .setNegativeButton(R.string.reject, (d, i) -> {
                     })
                     .show();

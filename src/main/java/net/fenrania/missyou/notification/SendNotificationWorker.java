@@ -63,14 +63,13 @@ public class SendNotificationWorker extends Worker {
         String title = context.getString(R.string.word_of_the_day);
         // A fixed id means each run replaces the previous notification instead of adding another.
         int notificationId = 1;
-        int channelId = 100;
+        int requestCode = 100;
 
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // channelId serves only as the PendingIntent request code. FLAG_UPDATE_CURRENT reuses any
-        // matching PendingIntent, updating its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, channelId, intent,
+        // FLAG_UPDATE_CURRENT reuses any matching PendingIntent, updating its extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager =
