@@ -75,16 +75,16 @@ public class SettingsActivity extends AppCompatActivity {
             setPreferencesFromResource(R.xml.app_preferences, rootKey);
 
             ColorPreferenceCompat textColorPref =
-                (ColorPreferenceCompat) findPreference(getString(R.string.text_color_key));
+                findPreference(getString(R.string.text_color_key));
 
             ListPreference textSizePref =
-                (ListPreference) findPreference(getString(R.string.text_size_key));
+                findPreference(getString(R.string.text_size_key));
 
             Preference resetPref =
                     findPreference(getString(R.string.reset_key));
 
             CheckBoxPreference sendNotificationPref =
-                    (CheckBoxPreference) findPreference(getString(R.string.send_notifications_key));
+                    findPreference(getString(R.string.send_notifications_key));
 
             Preference aboutPref =
                     findPreference(getString(R.string.about_key));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -105,9 +104,8 @@ public class QuoteListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // The owner is getActivity() cast to ViewModelStoreOwner, not this fragment. The cast
-        // throws if getActivity() is not a ViewModelStoreOwner.
-        viewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity()).get(QuoteViewModel.class);
+        // The owner is getActivity(), not this fragment.
+        viewModel = new ViewModelProvider(getActivity()).get(QuoteViewModel.class);
         AdManager.initInterstitial(getActivity());
         adapter = new QuoteAdapter(QuoteListFragment.class, getActivity());
         // Subscribes once before any search, so results already held by the view model appear
