@@ -42,7 +42,7 @@ public class a_2 {
         stars.setNumStars(settings.numberOfStars);
         stars.setStepSize(1);
         stars.setRating(settings.defaultRating);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             stars.setProgressTintList(
                     ColorStateList.valueOf(activity.getResources().getColor(settings.starColor)));
         }

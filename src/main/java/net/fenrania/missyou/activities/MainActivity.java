@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements b.b.a.i.b_2 {
                     Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
 
                     // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     }

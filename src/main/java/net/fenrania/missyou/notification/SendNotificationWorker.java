@@ -90,7 +90,7 @@ public class SendNotificationWorker extends Worker {
         notificationBuilder.setSmallIcon(R.drawable.ic_notifications_24dp);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(quote.getBody());
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notificationBuilder.setAutoCancel(true); // hide notification after click
         notificationBuilder.setContentIntent(pendingIntent);
 
