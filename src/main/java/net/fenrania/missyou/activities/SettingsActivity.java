@@ -136,13 +136,11 @@ public class SettingsActivity extends AppCompatActivity {
                     workRequestBuilder.setConstraints(constraints);
 
                     PeriodicWorkRequest workRequest = workRequestBuilder.build();
-                    WorkManager instance = WorkManager.getInstance(context);
-                    instance.enqueue(workRequest);
+                    WorkManager.getInstance(context).enqueue(workRequest);
 
                 } else {
 
-                    WorkManager instance = WorkManager.getInstance(context);
-                    instance.cancelAllWork();
+                    WorkManager.getInstance(context).cancelAllWork();
                 }
 
                 return true;

@@ -70,7 +70,7 @@ public class FavoriteListFragment extends Fragment {
         // something to remove.
         if (textViewEmpty.getVisibility() == View.GONE) {
             // Confirming calls setAllFavored(false); rejecting only closes the dialog.
-            AlertDialog confirmationDialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.confirm_remove_favourites)
+            new AlertDialog.Builder(getActivity()).setMessage(R.string.confirm_remove_favourites)
                     .setPositiveButton(R.string.confirm, (d, i) -> viewModel.setAllFavored(false))
                     .setNegativeButton(R.string.reject, (d, i) -> {
                     })
